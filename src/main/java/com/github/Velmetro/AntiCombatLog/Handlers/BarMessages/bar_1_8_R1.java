@@ -1,0 +1,16 @@
+package com.github.Velmetro.AntiCombatLog.Handlers.BarMessages;
+
+import net.minecraft.server.v1_8_R1.ChatComponentText;
+import net.minecraft.server.v1_8_R1.PacketPlayOutChat;
+
+import org.bukkit.craftbukkit.v1_8_R1.entity.CraftPlayer;
+import org.bukkit.entity.Player;
+
+public class bar_1_8_R1 implements IBar
+{
+    @Override
+    public void message(Player player, String text)
+    {
+        ((CraftPlayer) player).getHandle().playerConnection.sendPacket(new PacketPlayOutChat(new ChatComponentText(text), (byte) 2));
+    }
+}

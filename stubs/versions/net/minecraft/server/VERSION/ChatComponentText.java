@@ -1,0 +1,10 @@
+// Stand-in for the Minecraft server's ChatComponentText of @VERSION@
+package net.minecraft.server.@VERSION@;
+
+public class ChatComponentText implements IChatBaseComponent {
+    private final String text;
+
+    public ChatComponentText(String text) { this.text = text; }
+
+    public String getText() { return text; }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Minecraft server's EntityPlayer of @VERSION@
+package net.minecraft.server.@VERSION@;
+
+import org.bukkit.craftbukkit.StandInPlayer;
+
+public class EntityPlayer {
+    public PlayerConnection playerConnection;
+
+    public EntityPlayer(StandInPlayer player) { playerConnection = new PlayerConnection(player); }
+}
