@@ -1,8 +1,7 @@
-// Stand-in for the Bukkit API's BanEntry
+// Stand-in for Bukkit's BanEntry
 package org.bukkit;
 
 public interface BanEntry {
     String getReason();
-
     String getSource();
 }

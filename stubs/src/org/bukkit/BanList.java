@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's BanList
+// Stand-in for Bukkit's BanList
 package org.bukkit;
 
 import java.util.Date;
@@ -7,6 +7,5 @@ public interface BanList {
     enum Type { NAME, IP }
 
     BanEntry addBan(String target, String reason, Date expires, String source);
-
     BanEntry getBanEntry(String target);
 }

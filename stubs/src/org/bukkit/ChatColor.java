@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's ChatColor: turns alternate colour codes into real ones
+// Stand-in for Bukkit's ChatColor: turns alternate colour codes into real ones
 package org.bukkit;
 
 public enum ChatColor {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's Location
+// Stand-in for Bukkit's Location
 package org.bukkit;
 
 import java.util.Objects;
@@ -16,13 +16,9 @@ public class Location {
     }
 
     public World getWorld() { return world; }
-
     public int getBlockX() { return (int) Math.floor(x); }
-
     public int getBlockY() { return (int) Math.floor(y); }
-
     public int getBlockZ() { return (int) Math.floor(z); }
-
     public Block getBlock() { return () -> new Location(world, getBlockX(), getBlockY(), getBlockZ()); }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's Server
+// Stand-in for Bukkit's Server
 package org.bukkit;
 
 import java.util.logging.Logger;
@@ -10,16 +10,10 @@ import org.bukkit.scheduler.BukkitScheduler;
 
 public interface Server {
     PluginManager getPluginManager();
-
     Logger getLogger();
-
     BukkitScheduler getScheduler();
-
     Player getPlayer(String name);
-
     BanList getBanList(BanList.Type type);
-
     boolean dispatchCommand(CommandSender sender, String commandLine);
-
     ConsoleCommandSender getConsoleSender();
 }

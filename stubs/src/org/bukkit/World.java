@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's World
+// Stand-in for Bukkit's World
 package org.bukkit;
 
 public interface World {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's Block
+// Stand-in for Bukkit's Block
 package org.bukkit.block;
 
 import org.bukkit.Location;

@@ -1,8 +1,7 @@
-// Stand-in for the Bukkit API's CommandSender
+// Stand-in for Bukkit's CommandSender
 package org.bukkit.command;
 
 public interface CommandSender {
     void sendMessage(String message);
-
     String getName();
 }

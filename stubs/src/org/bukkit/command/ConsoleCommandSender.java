@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's ConsoleCommandSender
+// Stand-in for Bukkit's ConsoleCommandSender
 package org.bukkit.command;
 
 public interface ConsoleCommandSender extends CommandSender {

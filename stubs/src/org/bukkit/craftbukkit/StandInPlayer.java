@@ -25,21 +25,13 @@ public class StandInPlayer implements Player {
     }
 
     public String getName() { return name; }
-
     public World getWorld() { return location.getWorld(); }
-
     public Location getLocation() { return location; }
-
     public boolean isOp() { return op; }
-
     public void setOp(boolean op) { this.op = op; }
-
     public boolean hasPermission(String permission) { return permissions.contains(permission); }
-
     public void addPermission(String permission) { permissions.add(permission); }
-
     public void setHealth(double health) { this.health = health; }
-
     public double getHealth() { return health; }
 
     public void kickPlayer(String message) {
@@ -60,6 +52,5 @@ public class StandInPlayer implements Player {
     }
 
     public List<String> getMessages() { return messages; }
-
     public List<String> getActionBar() { return actionBar; }
 }

@@ -2,7 +2,6 @@
 package org.bukkit.craftbukkit;
 
 import java.io.File;
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.AbstractMap.SimpleEntry;
 import java.util.ArrayList;
@@ -49,15 +48,12 @@ public abstract class StandInServer implements Server, PluginManager, BukkitSche
     }
 
     protected abstract StandInPlayer newPlayer(String name, Location location);
-
     public File getPluginsFolder() { return pluginsFolder; }
-
     public void addPlugin(String name, Plugin plugin) { plugins.put(name, plugin); }
 
     public StandInPlayer join(String name, Location location) {
         StandInPlayer player = newPlayer(name, location);
         players.put(name, player);
-        System.out.println(name + " joined the game");
         callEvent(new PlayerJoinEvent(player));
         return player;
     }
@@ -81,15 +77,10 @@ public abstract class StandInServer implements Server, PluginManager, BukkitSche
     }
 
     public List<String> getDispatchedCommands() { return dispatchedCommands; }
-
     public PluginManager getPluginManager() { return this; }
-
     public Logger getLogger() { return logger; }
-
     public BukkitScheduler getScheduler() { return this; }
-
     public Player getPlayer(String name) { return players.get(name); }
-
     public BanList getBanList(BanList.Type type) { return this; }
 
     public boolean dispatchCommand(CommandSender sender, String commandLine) {
@@ -98,7 +89,6 @@ public abstract class StandInServer implements Server, PluginManager, BukkitSche
     }
 
     public ConsoleCommandSender getConsoleSender() { return this; }
-
     public Plugin getPlugin(String name) { return plugins.get(name); }
 
     public void enablePlugin(Plugin plugin) {
@@ -120,8 +110,8 @@ public abstract class StandInServer implements Server, PluginManager, BukkitSche
             if (handler.getValue().getParameterTypes()[0].isInstance(event)) {
                 try {
                     handler.getValue().invoke(handler.getKey(), event);
-                } catch (IllegalAccessException | InvocationTargetException e) {
-                    throw new IllegalStateException(e.getCause() == null ? e : e.getCause());
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
                 }
             }
         }
@@ -135,7 +125,6 @@ public abstract class StandInServer implements Server, PluginManager, BukkitSche
     public BanEntry addBan(String target, String reason, Date expires, String source) {
         BanEntry entry = new BanEntry() {
             public String getReason() { return reason; }
-
             public String getSource() { return source; }
         };
         bans.put(target, entry);
@@ -143,8 +132,6 @@ public abstract class StandInServer implements Server, PluginManager, BukkitSche
     }
 
     public BanEntry getBanEntry(String target) { return bans.get(target); }
-
     public void sendMessage(String message) { System.out.println(message); }
-
     public String getName() { return "CONSOLE"; }
 }

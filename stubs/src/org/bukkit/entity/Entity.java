@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's Entity
+// Stand-in for Bukkit's Entity
 package org.bukkit.entity;
 
 import org.bukkit.Location;
@@ -6,6 +6,5 @@ import org.bukkit.World;
 
 public interface Entity {
     World getWorld();
-
     Location getLocation();
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's PluginDescriptionFile: reads plugin.yml
+// Stand-in for Bukkit's PluginDescriptionFile: reads plugin.yml
 package org.bukkit.plugin;
 
 import java.io.InputStream;
@@ -9,10 +9,7 @@ public final class PluginDescriptionFile {
     private final Map<String, Object> map;
 
     public PluginDescriptionFile(InputStream stream) { map = new Yaml().load(stream); }
-
     public String getName() { return String.valueOf(map.get("name")); }
-
     public String getVersion() { return String.valueOf(map.get("version")); }
-
     public String getMain() { return String.valueOf(map.get("main")); }
 }

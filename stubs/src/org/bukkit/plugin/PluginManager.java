@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's PluginManager
+// Stand-in for Bukkit's PluginManager
 package org.bukkit.plugin;
 
 import org.bukkit.event.Event;
@@ -6,10 +6,7 @@ import org.bukkit.event.Listener;
 
 public interface PluginManager {
     Plugin getPlugin(String name);
-
     void enablePlugin(Plugin plugin);
-
     void registerEvents(Listener listener, Plugin plugin);
-
     void callEvent(Event event);
 }

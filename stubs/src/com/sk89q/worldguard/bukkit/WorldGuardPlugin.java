@@ -13,6 +13,5 @@ public class WorldGuardPlugin extends JavaPlugin {
     private final Map<World, RegionManager> managers = new HashMap<>();
 
     public RegionManager getRegionManager(World world) { return managers.computeIfAbsent(world, key -> new RegionManager()); }
-
     public LocalPlayer wrapPlayer(Player player) { return new LocalPlayer(); }
 }

@@ -8,6 +8,5 @@ import java.util.Set;
 
 public interface ApplicableRegionSet {
     Set<ProtectedRegion> getRegions();
-
     StateFlag.State queryState(RegionAssociable subject, StateFlag... flags);
 }

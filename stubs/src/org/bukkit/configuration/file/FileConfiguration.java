@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's FileConfiguration: a tree of values read by dotted paths
+// Stand-in for Bukkit's FileConfiguration: a tree of values read by dotted paths
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -42,6 +42,5 @@ public abstract class FileConfiguration {
     }
 
     public abstract void load(File file) throws IOException;
-
     public abstract void save(File file) throws IOException;
 }

@@ -1,10 +1,8 @@
-// Stand-in for the Bukkit API's YamlConfiguration: SnakeYAML reads and writes the file
+// Stand-in for Bukkit's YamlConfiguration: SnakeYAML reads and writes the file
 package org.bukkit.configuration.file;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.Reader;
-import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import org.yaml.snakeyaml.DumperOptions;
@@ -13,17 +11,13 @@ import org.yaml.snakeyaml.Yaml;
 public class YamlConfiguration extends FileConfiguration {
     @Override
     public void load(File file) throws IOException {
-        try (Reader reader = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8)) {
-            root = new Yaml().load(reader);
-        }
+        root = new Yaml().load(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
     }
 
     @Override
     public void save(File file) throws IOException {
         DumperOptions options = new DumperOptions();
         options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
-        try (Writer writer = Files.newBufferedWriter(file.toPath(), StandardCharsets.UTF_8)) {
-            new Yaml(options).dump(root, writer);
-        }
+        Files.write(file.toPath(), new Yaml(options).dump(root).getBytes(StandardCharsets.UTF_8));
     }
 }

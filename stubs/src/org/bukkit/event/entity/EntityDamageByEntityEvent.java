@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's EntityDamageByEntityEvent
+// Stand-in for Bukkit's EntityDamageByEntityEvent
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Entity;
@@ -13,6 +13,5 @@ public class EntityDamageByEntityEvent extends Event {
     }
 
     public Entity getEntity() { return damagee; }
-
     public Entity getDamager() { return damager; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's PlayerCommandPreprocessEvent
+// Stand-in for Bukkit's PlayerCommandPreprocessEvent
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
@@ -14,8 +14,6 @@ public class PlayerCommandPreprocessEvent extends PlayerEvent implements Cancell
     }
 
     public String getMessage() { return message; }
-
     public boolean isCancelled() { return cancel; }
-
     public void setCancelled(boolean cancel) { this.cancel = cancel; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's PlayerEvent
+// Stand-in for Bukkit's PlayerEvent
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
@@ -8,6 +8,5 @@ public abstract class PlayerEvent extends Event {
     protected Player player;
 
     public PlayerEvent(Player who) { player = who; }
-
     public final Player getPlayer() { return player; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's PlayerMoveEvent
+// Stand-in for Bukkit's PlayerMoveEvent
 package org.bukkit.event.player;
 
 import org.bukkit.Location;
@@ -14,6 +14,5 @@ public class PlayerMoveEvent extends PlayerEvent {
     }
 
     public Location getFrom() { return from; }
-
     public Location getTo() { return to; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's PlayerRespawnEvent
+// Stand-in for Bukkit's PlayerRespawnEvent
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;

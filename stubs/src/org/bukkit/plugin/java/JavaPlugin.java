@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's JavaPlugin
+// Stand-in for Bukkit's JavaPlugin
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -13,11 +13,8 @@ public abstract class JavaPlugin implements Plugin {
     private final Server server = Bukkit.getServer();
 
     public final Server getServer() { return server; }
-
     public PluginDescriptionFile getDescription() { return new PluginDescriptionFile(getResource("plugin.yml")); }
-
     public File getDataFolder() { return new File(((StandInServer) server).getPluginsFolder(), getDescription().getName()); }
-
     public InputStream getResource(String filename) { return getClass().getClassLoader().getResourceAsStream(filename); }
 
     public void onEnable() {

@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's EntityPlayer of @VERSION@
+// Stand-in for the Minecraft server's EntityPlayer
 package net.minecraft.server.@VERSION@;
 
 import org.bukkit.craftbukkit.StandInPlayer;

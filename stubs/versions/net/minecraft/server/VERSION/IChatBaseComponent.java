@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's IChatBaseComponent of @VERSION@
+// Stand-in for the Minecraft server's IChatBaseComponent
 package net.minecraft.server.@VERSION@;
 
 public interface IChatBaseComponent {

@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's Packet of @VERSION@
+// Stand-in for the Minecraft server's Packet
 package net.minecraft.server.@VERSION@;
 
 public interface Packet {

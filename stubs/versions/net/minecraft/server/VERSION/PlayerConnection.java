@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's PlayerConnection of @VERSION@: shows chat packets to its player
+// Stand-in for the Minecraft server's PlayerConnection: shows chat packets to its player
 package net.minecraft.server.@VERSION@;
 
 import org.bukkit.craftbukkit.StandInPlayer;
@@ -9,13 +9,11 @@ public class PlayerConnection {
     public PlayerConnection(StandInPlayer player) { this.player = player; }
 
     public void sendPacket(Packet packet) {
-        if (packet instanceof PacketPlayOutChat) {
-            PacketPlayOutChat chat = (PacketPlayOutChat) packet;
-            if (chat.isActionBar()) {
-                player.showActionBar(chat.getText());
-            } else {
-                player.sendMessage(chat.getText());
-            }
+        PacketPlayOutChat chat = (PacketPlayOutChat) packet;
+        if (chat.actionBar) {
+            player.showActionBar(chat.text);
+        } else {
+            player.sendMessage(chat.text);
         }
     }
 }

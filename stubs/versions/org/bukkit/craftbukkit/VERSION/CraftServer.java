@@ -1,4 +1,4 @@
-// Stand-in for CraftBukkit's CraftServer of @VERSION@ (a template the build copies for each version)
+// Stand-in for CraftBukkit's CraftServer (a template the build copies for each version)
 package org.bukkit.craftbukkit.@VERSION@;
 
 import java.io.File;
@@ -9,6 +9,5 @@ import org.bukkit.craftbukkit.@VERSION@.entity.CraftPlayer;
 
 public class CraftServer extends StandInServer {
     public CraftServer(File pluginsFolder) { super(pluginsFolder); }
-
     protected StandInPlayer newPlayer(String name, Location location) { return new CraftPlayer(name, location); }
 }

@@ -1,9 +1,6 @@
 package com.github.Velmetro.AntiCombatLog;
 
-import com.sk89q.worldguard.bukkit.WorldGuardPlugin;
-import com.sk89q.worldguard.protection.flags.DefaultFlag;
-import com.sk89q.worldguard.protection.flags.StateFlag;
-import com.sk89q.worldguard.protection.regions.ProtectedRegion;
+import example.Start;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -14,33 +11,30 @@ import java.util.logging.Logger;
 import java.util.regex.Matcher;
 
 import org.bukkit.Location;
-import org.bukkit.World;
 import org.bukkit.craftbukkit.StandInPlayer;
 import org.bukkit.craftbukkit.StandInServer;
-import org.bukkit.entity.Player;
+import org.bukkit.entity.Entity;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
 
-// A stand-in server with WorldGuard's region "arena" (x and z 0 to 9, pvp allowed) on which the plug-in is enabled.
 public abstract class PluginTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-    protected final World world = () -> "world";
     protected final List<String> log = new ArrayList<>();
     protected StandInServer server;
-    protected ProtectedRegion arena;
     protected AntiCombatLog plugin;
 
+    // The update check goes to a closed port on this machine unless a test serves it.
+    @Before
+    public void closedUpdateAddress() {
+        System.setProperty("anticombatlog.update-url", "http://127.0.0.1:1/?resource=");
+    }
+
     protected void server(String version) throws Exception {
-        server = (StandInServer) Class.forName("org.bukkit.craftbukkit." + version + ".CraftServer")
-                .getConstructor(File.class).newInstance(folder.getRoot());
+        server = Start.server(version, folder.getRoot());
         Logger.getLogger("Minecraft").setFilter(record -> log.add(record.getMessage()));
-        WorldGuardPlugin worldGuard = new WorldGuardPlugin();
-        arena = new ProtectedRegion("arena", 0, 0, 0, 9, 255, 9);
-        arena.setFlag(DefaultFlag.PVP, StateFlag.State.ALLOW);
-        worldGuard.getRegionManager(world).addRegion(arena);
-        server.addPlugin("WorldGuard", worldGuard);
     }
 
     // Writes config.yml as shipped, each given line in place of the line of its key, then enables.
@@ -70,12 +64,12 @@ public abstract class PluginTest {
         return new Scanner(PluginTest.class.getResourceAsStream("/config.yml"), "UTF-8").useDelimiter("\\A").next();
     }
 
-    // Joins at x, 64, 1: inside the arena for x from 0 to 9.
+    // Joins at x, 64, 1: inside the arena up to x 50.
     protected StandInPlayer join(String name, double x) {
-        return server.join(name, new Location(world, x, 64, 1));
+        return server.join(name, new Location(Start.WORLD, x, 64, 1));
     }
 
-    protected void hit(Player damager, Player victim) {
+    protected void hit(Entity damager, Entity victim) {
         server.callEvent(new EntityDamageByEntityEvent(damager, victim));
     }
 }

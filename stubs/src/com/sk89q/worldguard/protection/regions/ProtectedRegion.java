@@ -23,6 +23,5 @@ public class ProtectedRegion {
     }
 
     public void setFlag(StateFlag flag, StateFlag.State value) { flags.put(flag, value); }
-
     public StateFlag.State getFlag(StateFlag flag) { return flags.get(flag); }
 }

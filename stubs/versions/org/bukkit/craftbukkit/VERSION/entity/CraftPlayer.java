@@ -1,4 +1,4 @@
-// Stand-in for CraftBukkit's CraftPlayer of @VERSION@
+// Stand-in for CraftBukkit's CraftPlayer
 package org.bukkit.craftbukkit.@VERSION@.entity;
 
 import net.minecraft.server.@VERSION@.EntityPlayer;
@@ -9,6 +9,5 @@ public class CraftPlayer extends StandInPlayer {
     private final EntityPlayer handle = new EntityPlayer(this);
 
     public CraftPlayer(String name, Location location) { super(name, location); }
-
     public EntityPlayer getHandle() { return handle; }
 }

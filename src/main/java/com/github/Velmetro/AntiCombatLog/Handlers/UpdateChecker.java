@@ -36,7 +36,6 @@ public class UpdateChecker
             String version = reader.readLine();
             reader.close();
 
-            // The API answers "Invalid resource" for an unknown id: a version has no spaces.
             if (version == null || version.isEmpty() || version.contains(" "))
             {
                 result = UpdateResult.BAD_RESOURCEID;
