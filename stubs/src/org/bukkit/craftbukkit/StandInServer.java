@@ -106,7 +106,7 @@ public abstract class StandInServer implements Server, PluginManager, BukkitSche
     }
 
     public void callEvent(Event event) {
-        for (Map.Entry<Listener, Method> handler : new ArrayList<>(handlers)) {
+        for (Map.Entry<Listener, Method> handler : handlers) {
             if (handler.getValue().getParameterTypes()[0].isInstance(event)) {
                 try {
                     handler.getValue().invoke(handler.getKey(), event);
