@@ -62,7 +62,9 @@ public class CombatLogTest extends PluginTest {
 
     private StandInPlayer quitInCombatAndRespawn() {
         StandInPlayer steve = join("Steve", 2);
-        hit(join("Alex", 1), steve);
+        StandInPlayer alex = join("Alex", 1);
+        hit(alex, steve);
+        hit(alex, steve);
         server.quit(steve);
         steve = join("Steve", 2);
         server.callEvent(new PlayerRespawnEvent(steve));

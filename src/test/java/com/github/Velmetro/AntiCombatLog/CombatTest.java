@@ -77,12 +77,10 @@ public class CombatTest extends PluginTest {
         StandInPlayer steve = join("Steve", 2);
         StandInPlayer bob = join("Bob", 3);
         alex.addPermission("anticombatlog.bypass");
-        alex.setOp(true);
-        steve.addPermission("anticombatlog.bypass");
         bob.setOp(true);
         hit(alex, steve);
         hit(alex, bob);
-        assertEquals(new HashSet<>(asList("Steve", "Bob")), plugin.getTaggedPlayers().keySet());
+        assertEquals(new HashSet<>(asList("Steve")), plugin.getTaggedPlayers().keySet());
     }
 
     @Test

@@ -93,17 +93,17 @@ public class Events implements Listener {
 
 
         // Tag
-        if (!victim.hasPermission(Config.getBypassPermission()) || !victim.isOp()) {
+        if (!victim.hasPermission(Config.getBypassPermission()) && !victim.isOp()) {
             tagged(victim);
         }
-        if (!damager.hasPermission(Config.getBypassPermission()) || !damager.isOp()) {
+        if (!damager.hasPermission(Config.getBypassPermission()) && !damager.isOp()) {
             tagged(damager);
         }
     }
 
     /**
-     * Both branches reset the timer to wait-time. A first tag keeps any existing TaggedPlayer and
-     * its counter, while a re-tag replaces it with a fresh one.
+     * Both branches reset the timer to wait-time and keep any existing TaggedPlayer and its
+     * counter.
      */
     private void tagged(Player player) {
         String name = player.getName();
@@ -122,7 +122,7 @@ public class Events implements Listener {
 
         } else {
             plugin.getTaggedPlayers().put(name, Config.getTimeBeforeExpire());
-            plugin.getPlayers().put(name, new TaggedPlayer(player));
+            plugin.getPlayers().putIfAbsent(name, new TaggedPlayer(player));
             plugin.getBar().message(player, Config.getPlayerTaggedMessage());
         }
     }
