@@ -37,9 +37,9 @@ public class ConfigHandler
 
             // Only the last path segment names the bundled resource: "data/x.yml" copies resource
             // "x.yml" into data/x.yml.
-            String[] array = fileName.split("/");
+            String[] pathSegments = fileName.split("/");
 
-            copy(plugin.getResource(array[array.length-1]), configFile);
+            copy(plugin.getResource(pathSegments[pathSegments.length-1]), configFile);
         }
     }
 
